@@ -1,0 +1,70 @@
+package com.velmevo.thread;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.velmevo.soap.SoapService;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class AddUserTicketRecordThread extends BaseThread implements Runnable {
+	private String methodName = "addUserTicketRecord";
+	private String IDNum;
+	private String time;
+	private String ticket;
+
+	public AddUserTicketRecordThread() {
+		super();
+	}
+
+	public AddUserTicketRecordThread(Context context, Handler handler,
+			String IDNum, String time, String ticket) {
+		super();
+		this.handler = handler;
+		this.IDNum = IDNum;
+		this.time = time;
+		this.ticket = ticket;
+		this.context = context;
+	}
+
+	/**
+	 * A null from LoadResult sends no message at all, so the handler hears nothing. Message 1
+	 * carries the reply.
+	 */
+	public void run() {
+		methodNames = new String[] { "IDNum", "time", "ticket" };
+		methodValues = new Object[] { IDNum, time, ticket };
+		SoapService soapService = new SoapService(context, nameSpace,
+				methodName, url, methodNames, methodValues);
+		SoapObject result = null;
+		try {
+			result = soapService.LoadResult();
+			if (result != null) {
+				handler.obtainMessage(1, result).sendToTarget();
+				// Any reply with no properties throws here after message 1 has already been sent,
+				// and message 5 then follows.
+				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			}
+		} catch (SocketTimeoutException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (ConnectException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (IOException e) {
+			handler.obtainMessage(5).sendToTarget();
+		} catch (Exception e) {
+			handler.obtainMessage(5).sendToTarget();
+		}
+	}
+
+	public String getMethodName() {
+		return methodName;
+	}
+
+	public void setMethodName(String methodName) {
+		this.methodName = methodName;
+	}
+}

@@ -1,0 +1,69 @@
+package com.velmevo.thread;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.velmevo.soap.SoapService;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class ApplyBackScoreThread extends BaseThread implements Runnable {
+	private String methodName = "applyBackScore";
+	private String rid;
+	private String time;
+	private String ticket;
+
+	public ApplyBackScoreThread() {
+		super();
+	}
+
+	public ApplyBackScoreThread(Context context, Handler handler, String rid,
+			String time, String ticket) {
+		super();
+		this.handler = handler;
+		this.rid = rid;
+		this.time = time;
+		this.ticket = ticket;
+		this.context = context;
+	}
+
+	/**
+	 * The parameter names must match the service's names exactly. A reply is sent as message 33.
+	 */
+	public void run() {
+		methodNames = new String[] { "rid", "time", "ticket" };
+		methodValues = new Object[] { rid, time, ticket };
+		SoapService soapService = new SoapService(context, nameSpace,
+				methodName, url, methodNames, methodValues);
+		SoapObject result = null;
+		try {
+			result = soapService.LoadResult();
+			if (result != null) {
+				handler.obtainMessage(33, result).sendToTarget();
+				// Any reply with no properties throws here after message 33 has been sent, and
+				// message 5 then follows.
+				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			}
+		} catch (SocketTimeoutException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (ConnectException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (IOException e) {
+			handler.obtainMessage(5).sendToTarget();
+		} catch (Exception e) {
+			handler.obtainMessage(5).sendToTarget();
+		}
+	}
+
+	public String getMethodName() {
+		return methodName;
+	}
+
+	public void setMethodName(String methodName) {
+		this.methodName = methodName;
+	}
+}

@@ -1,0 +1,80 @@
+package com.velmevo.thread;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.velmevo.soap.SoapService;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class ApplyThread extends BaseThread implements Runnable {
+	private String methodName = "applyGrade";
+	private String cid;
+	private String Code;
+	private String CodeName;
+	private String type;
+	private String project;
+	private String time;
+	private String ticket;
+
+	public ApplyThread() {
+		super();
+	}
+
+	public ApplyThread(Context context, Handler handler, String cid,
+			String Code, String CodeName, String type, String project,
+			String time, String ticket) {
+		super();
+		this.handler = handler;
+		this.cid = cid;
+		this.Code = Code;
+		this.CodeName = CodeName;
+		this.type = type;
+		this.project = project;
+		this.time = time;
+		this.ticket = ticket;
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		methodNames = new String[] { "cid", "Code", "CodeName", "type",
+				"project", "time", "ticket" };
+		methodValues = new Object[] { cid, Code, CodeName, type, project,
+				time, ticket };
+		SoapService soapService = new SoapService(context, nameSpace,
+				methodName, url, methodNames, methodValues);
+		SoapObject result = null;
+		try {
+			result = soapService.LoadResult();
+			if (result != null) {
+				// A reply goes out as message 12. A null result sends nothing.
+				handler.obtainMessage(12, result).sendToTarget();
+				// An empty reply throws here after message 12 has been sent, and message 5 then
+				// follows.
+				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			}
+		} catch (SocketTimeoutException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (ConnectException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (IOException e) {
+			handler.obtainMessage(5).sendToTarget();
+		} catch (Exception e) {
+			handler.obtainMessage(5).sendToTarget();
+		}
+	}
+
+	public String getMethodName() {
+		return methodName;
+	}
+
+	public void setMethodName(String methodName) {
+		this.methodName = methodName;
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.velmevo.thread;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.velmevo.soap.SoapService;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class CheckUpdateVersionThread extends BaseThread implements Runnable {
+	private String methodName = "CheckUpdateVersion";
+	private String version;
+	private String time;
+	private String ticket;
+
+	public CheckUpdateVersionThread() {
+		super();
+	}
+
+	public CheckUpdateVersionThread(Context context, Handler handler,
+			String version, String time, String ticket) {
+		super();
+		this.handler = handler;
+		this.version = version;
+		this.time = time;
+		this.ticket = ticket;
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		methodNames = new String[] { "version", "time", "ticket" };
+		methodValues = new Object[] { version, time, ticket };
+		SoapService soapService = new SoapService(context, nameSpace,
+				methodName, url, methodNames, methodValues);
+		SoapObject result = null;
+		try {
+			result = soapService.LoadResult();
+			if (result != null) {
+				handler.obtainMessage(1, result).sendToTarget();
+				// An empty reply throws here after message 1 has been sent, and message 5 then
+				// follows.
+				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			}
+		} catch (SocketTimeoutException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (ConnectException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (IOException e) {
+			handler.obtainMessage(5).sendToTarget();
+		} catch (Exception e) {
+			handler.obtainMessage(5).sendToTarget();
+		}
+	}
+
+	public String getMethodName() {
+		return methodName;
+	}
+
+	public void setMethodName(String methodName) {
+		this.methodName = methodName;
+	}
+
+}

@@ -1,0 +1,72 @@
+package com.velmevo.thread;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.velmevo.soap.SoapService;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class ForgetPwdThread extends BaseThread implements Runnable {
+	private String methodName = "ForgetCorprationPassword";
+	private String phone;
+	private String newpassword;
+	private String time;
+	private String ticket;
+
+	public ForgetPwdThread() {
+		super();
+	}
+
+	public ForgetPwdThread(Context context, Handler handler, String phone,
+			String newpassword, String time, String ticket) {
+		super();
+		this.handler = handler;
+		this.phone = phone;
+		this.newpassword = newpassword;
+		this.time = time;
+		this.ticket = ticket;
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		methodNames = new String[] { "phone", "newpassword", "time",
+				"ticket" };
+		methodValues = new Object[] { phone, newpassword, time, ticket };
+		SoapService soapService = new SoapService(context, nameSpace,
+				methodName, url, methodNames, methodValues);
+		SoapObject result = null;
+		try {
+			result = soapService.LoadResult();
+			if (result != null) {
+				// A reply goes out as message 1. A null result sends nothing.
+				handler.obtainMessage(1, result).sendToTarget();
+				// An empty reply throws here after message 1 has been sent, and message 5 then
+				// follows.
+				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			}
+		} catch (SocketTimeoutException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (ConnectException e) {
+			handler.obtainMessage(8).sendToTarget();
+		} catch (IOException e) {
+			handler.obtainMessage(5).sendToTarget();
+		} catch (Exception e) {
+			handler.obtainMessage(5).sendToTarget();
+		}
+	}
+
+	public String getMethodName() {
+		return methodName;
+	}
+
+	public void setMethodName(String methodName) {
+		this.methodName = methodName;
+	}
+
+}

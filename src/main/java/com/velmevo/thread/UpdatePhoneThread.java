@@ -1,0 +1,95 @@
+package com.velmevo.thread;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.velmevo.soap.SoapService;
+import com.velmevo.utils.SystemCode;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class UpdatePhoneThread extends BaseThread implements Runnable {
+
+	/**
+	 * 更新电话线程
+	 */
+	private String methodName = "UpdateCorprationPhone";
+	private String cid;
+	private String OrgCode;
+	private String phone;
+	private String time;
+	private String ticket;
+
+	public UpdatePhoneThread() {
+
+	}
+
+	public UpdatePhoneThread(Context context, Handler handler, String cid, String OrgCode,
+			String phone, String time, String ticket) {
+		this.handler = handler;
+		this.cid = cid;
+		this.OrgCode = OrgCode;
+		this.phone = phone;
+		this.time = time;
+		this.ticket = ticket;
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		methodNames = new String[] { "cid", "OrgCode", "phone",
+				"time", "ticket" };
+		methodValues = new Object[] { cid, OrgCode, phone,
+				time, ticket };
+		SoapService mSoapService = new SoapService(context, nameSpace,
+				methodName, url, methodNames, methodValues);
+		try {
+			SoapObject detail = mSoapService.LoadResult();
+
+			if (detail != null) {
+				Message msg = handler.obtainMessage(1,
+						detail);
+				msg.sendToTarget();
+				System.out.println("WCF返回的数据是：" + detail.getProperty(0));
+
+			}
+		} catch (SocketTimeoutException e) {
+			Message msg = handler
+					.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT);
+			msg.sendToTarget();
+		} catch (ConnectException e) {
+			Message msg = handler
+					.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT);
+			msg.sendToTarget();
+		} catch (IOException e) {
+			Message msg = handler
+					.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR);
+			msg.sendToTarget();
+		} catch (Exception e) {
+			Message msg = handler
+					.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR);
+			msg.sendToTarget();
+		}
+	}
+
+	/**
+	 * @return methodName
+	 */
+	public String getMethodName() {
+		return methodName;
+	}
+
+	/**
+	 * @param methodName
+	 *            要设置的 methodName
+	 */
+	public void setMethodName(String methodName) {
+		this.methodName = methodName;
+	}
+
+}
