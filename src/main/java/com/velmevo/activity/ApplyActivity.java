@@ -103,7 +103,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 		if(M_district.equals("镇海区")){
 			aa_rb_com.setVisibility(View.VISIBLE);
 		}
-		else if(M_district.equals("郫州区")) {
+		else if(M_district.equals("鄞州区")) {
 			aa_rb_com.setVisibility(View.GONE);
 		}
 		

@@ -72,7 +72,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 String phone = aiu_Phone.getText().toString();
                 String newpass = aiu_newPwd.getText().toString();
                 String code = aiu_code.getText().toString(); // 获取输入的验证码
-                String newpassword = MD5Utils.getmd5(newpass+"_{58b957ac-3b8c-58a3-62b5-5205baeaedc5}");
+                String newpassword = MD5Utils.getmd5(newpass+"_{PASSWORD_SALT_PLACEHOLDER}");
 
                 if (phone.equals("") || newpass.equals("")) {
                     Toast.makeText(getApplicationContext(), "请填写完整", Toast.LENGTH_SHORT).show();

@@ -24,6 +24,7 @@ import com.velmevo.utils.ConprationInfoUtil;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.MD5Utils;
 import com.velmevo.utils.UpdateVersionService;
+import com.zxing.activity.CaptureActivity;
 
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
@@ -99,6 +100,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Swip
 
         am_score = (RelativeLayout) findViewById(R.id.am_score);
         am_score.setOnClickListener(this);
+
+        am_sao = (RelativeLayout) findViewById(R.id.am_sao);
+        am_sao.setOnClickListener(this);
 
         am_exit = (RelativeLayout) findViewById(R.id.am_exit);
         am_exit.setOnClickListener(this);
@@ -197,6 +201,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Swip
             case R.id.am_score: //我的积分
                 Intent i_score = new Intent(this, ScoreActivity.class);
                 startActivity(i_score);
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                break;
+            case R.id.am_sao: //扫码验票
+                startActivityForResult(new Intent(this, CaptureActivity.class), SCANER_CODE);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             case R.id.am_exit: //退出

@@ -315,6 +315,7 @@ public final class R {
         public static final int al_username=0x7f090043;
         public static final int am_exit=0x7f090053;
         public static final int am_info=0x7f09004c;
+        public static final int am_sao=0x7f090098;
         public static final int am_score=0x7f090051;
         public static final int am_search=0x7f09004f;
         public static final int aq_IDNum=0x7f090058;
