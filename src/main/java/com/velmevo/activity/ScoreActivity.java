@@ -179,6 +179,7 @@ public class ScoreActivity extends BaseActivity {
 						String IDNum = as_IDNum.getText().toString();
 						String retult = IDNumDistinguish.IDCardValidate(IDNum);
 						if (retult.equals("")) {
+							page = "1";
 							String Code = ConprationInfoUtil.conpration
 									.getC_OrgCode();
 							ticket = MD5Utils.getmd5(Code.concat("_").concat(IDNum).concat("_")
