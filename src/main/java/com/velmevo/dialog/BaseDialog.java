@@ -16,7 +16,7 @@ public class BaseDialog extends Dialog {
 
 	private Button mButton1;
 
-	public BaseDialog(Context context) {
+	private BaseDialog(Context context) {
 		super(context, R.style.BaseDialog);
 		setContentView(R.layout.common_dialog_generic);
 		mButton1 = (Button) findViewById(R.id.dialog_generic_btn_button1);
