@@ -148,6 +148,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swip
                     checkVersionResult((SoapObject) msg.obj);
                     break;
                 default:
+                    mDialog.dismiss();
                     break;
             }
         }

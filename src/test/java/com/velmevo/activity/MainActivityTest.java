@@ -3,6 +3,7 @@ package com.velmevo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.velmevo.utils.ConprationInfoUtil;
@@ -10,6 +11,8 @@ import com.velmevo.utils.ConprationInfoUtil;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends ServiceTestBase {
 
@@ -38,5 +41,18 @@ public class MainActivityTest extends ServiceTestBase {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue(main.isFinishing());
 		assertTrue(context().getSharedPreferences("Info", 0).getAll().isEmpty());
+	}
+
+	@Test
+	public void aFailedVersionCheckLeavesTheMainScreenUsable() throws Exception {
+		signIn(ENTERPRISE_PHONE, ENTERPRISE_PASSWORD);
+		service.stop();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		final Dialog request = ShadowDialog.getLatestDialog();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !request.isShowing();
+			}
+		});
 	}
 }
