@@ -191,8 +191,11 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 			}
 		} catch (JSONException e) {
 			Log.e("JSON异常", e.toString());
+			Toast.makeText(getApplicationContext(), "获取项目失败",
+					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
-			
+			Toast.makeText(getApplicationContext(), "获取项目失败",
+					Toast.LENGTH_SHORT).show();
 		}
         	adapter.notifyDataSetChanged();    
         	mDialog.dismiss();

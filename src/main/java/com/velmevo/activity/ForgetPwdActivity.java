@@ -34,6 +34,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
 	private String TAG = "ForgetPwdActivity";
 	private String Code = "";
+	private String codePhone = ""; // 验证码发往的手机号
 
 	private Dialog mDialog = null;
 
@@ -80,7 +81,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 	Toast.makeText(getApplicationContext(), "密码长度在6~16个字符之间", Toast.LENGTH_SHORT).show();
                 } else if (!Utils.isMobileNO(phone)) {
                     Toast.makeText(getApplicationContext(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
-                } else if (!TextUtils.isEmpty(Code) && Code.equals(code)) {
+                } else if (!TextUtils.isEmpty(Code) && Code.equals(code) && codePhone.equals(phone)) {
 					String time = String.valueOf(System.currentTimeMillis());
 					showRequestDialog();
 					String ticket = MD5Utils.getmd5((phone + "_" + newpassword
@@ -107,6 +108,8 @@ public class ForgetPwdActivity extends BaseActivity {
 					Utils.showToast(getApplicationContext(), "手机格式不对");
 				} else {
 					showRequestDialog();
+					Code = "";
+					codePhone = phone;
 					String ticket = MD5Utils.getmd5(phone + "_" + time);
 					phone = Base64Encoder.GetEncoded(phone.getBytes());
 					startLoginCodeThreadSendFrame(phone, time, ticket);
@@ -148,6 +151,8 @@ public class ForgetPwdActivity extends BaseActivity {
 					Toast.LENGTH_SHORT).show();
 		} catch (JSONException e) {
 			Log.d(TAG, "Josn解析异常");
+			Toast.makeText(getApplicationContext(), "获取失败,请重试!",
+					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), "获取失败,请重试!",
 					Toast.LENGTH_SHORT).show();
@@ -254,5 +259,8 @@ public class ForgetPwdActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (tc != null) {
+			tc.cancel();
+		}
 	}
 }

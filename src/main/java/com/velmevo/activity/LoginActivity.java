@@ -49,6 +49,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	public static final int LOGIN_SUCCESS = 11;// 登录返回
 	private String TAG = "LoginActivity";
 	private String Code = "";
+	private String codePhone = ""; // 验证码发往的手机号
 	private Dialog mDialog = null;
 
 	private Handler handler = new Handler() {
@@ -151,6 +152,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 				Utils.showToast(getApplicationContext(), "手机格式不对");
 			} else {
 				showRequestDialog();
+				Code = "";
+				codePhone = phone;
 				String ticket = MD5Utils.getmd5(phone + "_" + time);
 				phone = Base64Encoder.GetEncoded(phone.getBytes());
 				Thread t = new Thread(new LoginCodeThread(this, handler, phone,
@@ -172,7 +175,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			} else if (code.length() <= 0) {
 				Toast.makeText(getApplicationContext(), R.string.codeempty,
 						Toast.LENGTH_SHORT).show();
-			} else if (!Code.equals(code)) {
+			} else if (!Code.equals(code) || !codePhone.equals(phone)) {
 				Toast.makeText(getApplicationContext(), R.string.codeerror,
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -231,6 +234,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 					Toast.LENGTH_SHORT).show();
 		} catch (JSONException e) {
 			Log.d(TAG, "Josn解析异常");
+			Toast.makeText(getApplicationContext(), "获取失败,请重试!",
+					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), "获取失败,请重试!",
 					Toast.LENGTH_SHORT).show();
@@ -285,6 +290,14 @@ public class LoginActivity extends Activity implements OnClickListener {
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT)
 					.show();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (tc != null) {
+			tc.cancel();
 		}
 	}
 

@@ -288,7 +288,8 @@ public class QueryActivity extends Activity {
 						public void onClick(View v) {
 							String score = aq_score.getText().toString();
 
-							if (!"".equals(score)
+							// 数字键盘也能只输入一个小数点
+							if (score.matches("\\d+\\.?\\d*|\\.\\d+")
 									&& !(Float.valueOf(score) <= 0)) {
 								showRequestDialog();
 								String time = String.valueOf(System
@@ -320,7 +321,8 @@ public class QueryActivity extends Activity {
 						public void onClick(View v) {
 							String score = aq_score.getText().toString();
 
-							if (!"".equals(score)
+							// 数字键盘也能只输入一个小数点
+							if (score.matches("\\d+\\.?\\d*|\\.\\d+")
 									&& !(Float.valueOf(score) <= 0)) {
 								showRequestDialog();
 								String time = String.valueOf(System

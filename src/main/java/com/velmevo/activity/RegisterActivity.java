@@ -60,8 +60,6 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 				regInfo((SoapObject) msg.obj);
 				break;
 			case TICKET_SUCCESS:
-				tc = new TimeCount(60000, 1000);// 类的构造方法, 60000是毫秒数, 1000 是每个count的时间间隔
-				tc.start();
 				ticketInfo((SoapObject) msg.obj);
 				break;
 			case 8:
@@ -220,6 +218,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 				Editor edit = sp.edit();
 				edit.putString("Phone", phone);
 				edit.commit();
+				Code = "";
 				showRequestDialog();
 				String ticket = MD5Utils.getmd5(phone + "_" + time);
 				phone = Base64Encoder.GetEncoded(phone.getBytes());
@@ -294,6 +293,8 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 			String tipMessage = "发送失败";
 			switch (status) {
 			case "1":
+				tc = new TimeCount(60000, 1000);// 类的构造方法, 60000是毫秒数, 1000 是每个count的时间间隔
+				tc.start();
 				Code = jobj.getString("data");
 				tipMessage = "发送成功";
 				break;
@@ -310,6 +311,8 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 					Toast.LENGTH_SHORT).show();
 		} catch (JSONException e) {
 			Log.d(TAG, "Josn解析异常");
+			Toast.makeText(getApplicationContext(), "注册失败,请重试!",
+					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), "注册失败,请重试!",
 					Toast.LENGTH_SHORT).show();
@@ -396,5 +399,8 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		Code = "";
+		if (tc != null) {
+			tc.cancel();
+		}
 	}
 }

@@ -55,6 +55,7 @@ public class ScoreActivity extends BaseActivity {
 	private String page = "1";
 	private String pageCount = "5";// 笔数
 	private String MaxPage = "1"; // 最大页
+	private boolean isIDNumResult = false; // 列表显示的是身份证查询结果
 	private String cState;
 
 	private final int SUCCESS_QUERY = 20;
@@ -289,8 +290,12 @@ public class ScoreActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			Log.e("JSON异常", e.toString());
+			Toast.makeText(getApplicationContext(), "查询失败", Toast.LENGTH_SHORT)
+					.show();
 		} catch (Exception e) {
 			Log.e("异常", e.toString());
+			Toast.makeText(getApplicationContext(), "查询失败", Toast.LENGTH_SHORT)
+					.show();
 		}
 	}
 
@@ -366,6 +371,8 @@ public class ScoreActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			Log.i("QueryActivity", "失败");
+			Toast.makeText(getApplicationContext(), "退分失败", Toast.LENGTH_SHORT)
+					.show();
 		}
 	}
 
@@ -457,7 +464,8 @@ public class ScoreActivity extends BaseActivity {
 				// Update the LastUpdatedLabel
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 				page = (Integer.valueOf(page) + 1) + "";
-				if (Integer.valueOf(page) <= Integer.valueOf(MaxPage)) {
+				// 身份证查询结果后不接全部记录的下一页
+				if (!isIDNumResult && Integer.valueOf(page) <= Integer.valueOf(MaxPage)) {
 
 					new GetDataTask().execute(page);
 				} else {
@@ -490,12 +498,10 @@ public class ScoreActivity extends BaseActivity {
 	}
 
 	private class GetDataTask extends AsyncTask<String, Void, String[]> {
+		private SoapObject soapResult; // 后台取回，在主线程解析进列表
 
 		@Override
 		protected String[] doInBackground(String... params) {
-			if (params[0].equals("1")) {
-				scorelist = new ArrayList<GetGiveScore>();
-			}
 			String Code = ConprationInfoUtil.conpration.getC_OrgCode();
 			ticket = MD5Utils.getmd5((Code.concat("_").concat(page).concat("_")
 					.concat(pageCount) + "_" + time).toLowerCase());
@@ -511,8 +517,7 @@ public class ScoreActivity extends BaseActivity {
 					"http://tempuri.org/", "GetGiveScoreRecords", "",
 					methodNames, methodValues);
 			try {
-				SoapObject result = soapService.LoadResult();
-				parseListResult(result);
+				soapResult = soapService.LoadResult();
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -520,11 +525,21 @@ public class ScoreActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			return new String[] {};
+			return params;
 		}
 
 		@Override
 		protected void onPostExecute(String[] result) {
+			if (result[0].equals("1")) {
+				scorelist = new ArrayList<GetGiveScore>();
+				isIDNumResult = false;
+			}
+			if (soapResult != null) {
+				parseListResult(soapResult);
+			} else {
+				Toast.makeText(getApplicationContext(), R.string.jianchawangluo,
+						Toast.LENGTH_SHORT).show();
+			}
 			adapter.setScorelist(scorelist);
 			adapter.notifyDataSetChanged();
 			handler.sendEmptyMessageDelayed(REFRESH_COMPLETE, 1000);//1 s后发送一个刷新完成的消息
@@ -542,6 +557,7 @@ public class ScoreActivity extends BaseActivity {
 			case SUCCESS_QUERY:
 				// 成功返回结果
 				scorelist.clear();// 清空表
+				isIDNumResult = true;
 				queryIDNum((SoapObject) msg.obj);
 				adapter.notifyDataSetChanged();
 				as_IDNum.setText("");

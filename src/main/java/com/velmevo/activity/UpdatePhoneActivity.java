@@ -36,6 +36,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     private Button aiu_btn_offer,getCode_btn;//提交按钮，获取验证码按钮
     private String TAG = "UpdatePhoneActivity";
     private String Code="";
+    private String codePhone="";//验证码发往的手机号
     private Dialog mDialog = null;
 
     private void showRequestDialog() {
@@ -80,7 +81,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                     }else if(!Utils.isMobileNO(newPhone)){
                         Utils.showToast(getApplicationContext(),"手机格式不对");
                     }else{
-                        if(Code.equals(code)){
+                        if(Code.equals(code) && codePhone.equals(newPhone)){
                             String time = String.valueOf(System.currentTimeMillis());
                             String cid = ConprationInfoUtil.conpration.getC_id();
                             showRequestDialog();
@@ -110,6 +111,8 @@ public class UpdatePhoneActivity extends BaseActivity {
                         Utils.showToast(getApplicationContext(), "手机格式不对");
                     } else {
                         showRequestDialog();
+                        Code = "";
+                        codePhone = phone;
                         String ticket = MD5Utils.getmd5(phone + "_"
                                 + time);
                         phone = Base64Encoder.GetEncoded(phone.getBytes());
@@ -156,6 +159,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(),tipMessage,Toast.LENGTH_SHORT).show();
         }catch (JSONException e){
             Log.d(TAG, "Josn解析异常");
+            Toast.makeText(getApplicationContext(), "获取失败,请重试!", Toast.LENGTH_SHORT).show();
         }catch (Exception e) {
             Toast.makeText(getApplicationContext(), "获取失败,请重试!", Toast.LENGTH_SHORT).show();
         }
@@ -258,6 +262,9 @@ public class UpdatePhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (tc != null) {
+            tc.cancel();
+        }
     }
 
 }

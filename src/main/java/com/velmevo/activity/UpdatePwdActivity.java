@@ -133,6 +133,9 @@ public class UpdatePwdActivity extends BaseActivity {
                 case "107"://旧密码不正确
                     Toast.makeText(getApplicationContext(), "旧密码不正确", Toast.LENGTH_SHORT).show();
                     break;
+                default:
+                    Toast.makeText(getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();

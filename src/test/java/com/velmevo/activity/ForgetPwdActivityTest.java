@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ForgetPwdActivityTest extends ServiceTestBase {
 
@@ -13,6 +14,11 @@ public class ForgetPwdActivityTest extends ServiceTestBase {
 		type(forget, R.id.aiu_phone, TOWN_PHONE);
 		enterCode(forget, TOWN_PHONE, R.id.getCode_btn, R.id.aiu_code);
 		type(forget, R.id.aiu_newPwd, "newzhen123");
+		// the code holds only for the number it was sent to
+		type(forget, R.id.aiu_phone, ENTERPRISE_PHONE);
+		click(forget, R.id.aiu_btn_offer);
+		assertEquals(context().getString(R.string.codeerror), ShadowToast.getTextOfLatestToast());
+		type(forget, R.id.aiu_phone, TOWN_PHONE);
 		click(forget, R.id.aiu_btn_offer);
 		waitForToast("修改成功");
 

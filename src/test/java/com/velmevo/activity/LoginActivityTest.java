@@ -41,6 +41,17 @@ public class LoginActivityTest extends ServiceTestBase {
 	}
 
 	@Test
+	public void aCodeSignsInOnlyThePhoneItWasSentTo() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.al_username, ENTERPRISE_PHONE);
+		enterCode(login, ENTERPRISE_PHONE, R.id.getCode_btn, R.id.al_code);
+		type(login, R.id.al_username, TOWN_PHONE);
+		type(login, R.id.al_pwd, TOWN_PASSWORD);
+		click(login, R.id.al_btn_login);
+		assertEquals(context().getString(R.string.codeerror), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void incompleteFormSendsNothing() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.al_btn_login);

@@ -22,6 +22,8 @@ public class QueryActivityTest extends ServiceTestBase {
 		find(query, ID_ZHANGSAN);
 		assertEquals(View.VISIBLE, query.findViewById(R.id.aq_type1).getVisibility());
 		assertEquals("赋分", text(query.findViewById(R.id.query_title)));
+		give(query, ".");
+		assertEquals("分值必须大于0", ShadowToast.getTextOfLatestToast());
 		give(query, "2");
 		waitForDialog("赋分成功");
 		assertEquals("98", ConprationInfoUtil.conpration.getC_TotalScore());

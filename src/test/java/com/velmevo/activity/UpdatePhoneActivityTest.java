@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class UpdatePhoneActivityTest extends ServiceTestBase {
 
@@ -16,6 +17,11 @@ public class UpdatePhoneActivityTest extends ServiceTestBase {
 		type(update, R.id.aiu_NumID, "330211001");
 		type(update, R.id.aiu_newphone, "13900000001");
 		enterCode(update, "13900000001", R.id.getCode_btn, R.id.aiu_code);
+		// the code holds only for the number it was sent to
+		type(update, R.id.aiu_newphone, "13900000002");
+		click(update, R.id.aiu_btn_offer);
+		assertEquals(context().getString(R.string.codeerror), ShadowToast.getTextOfLatestToast());
+		type(update, R.id.aiu_newphone, "13900000001");
 		click(update, R.id.aiu_btn_offer);
 		waitForToast("修改成功，请重新登录");
 		Intent login = waitForStarted(update);
