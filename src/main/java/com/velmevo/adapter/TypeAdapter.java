@@ -76,9 +76,10 @@ public class TypeAdapter extends BaseAdapter{
 		// The position is stored on the checkbox so the listener reads the row it is bound to now,
 		// not the one it was first created for.
 		holder.cb.setTag(position);
-		// Attached before any checked state is set, and that state is never reset on rebind. A
-		// recycled checkbox keeps its old tick, and a later tick change fires this listener with
-		// the new position.
+		// A recycled checkbox takes this row's tick from projectList, with no listener attached
+		// while it is set, so that rebinding changes neither the list nor shows a popup.
+		holder.cb.setOnCheckedChangeListener(null);
+		holder.cb.setChecked(projectList.contains(typelist.get(position).getBid().toString()));
 		holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override

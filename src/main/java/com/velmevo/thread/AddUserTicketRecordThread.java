@@ -32,8 +32,7 @@ public class AddUserTicketRecordThread extends BaseThread implements Runnable {
 	}
 
 	/**
-	 * A null from LoadResult sends no message at all, so the handler hears nothing. Message 1
-	 * carries the reply.
+	 * Message 1 carries the reply; a null from LoadResult goes out as message 5.
 	 */
 	public void run() {
 		methodNames = new String[] { "IDNum", "time", "ticket" };
@@ -45,9 +44,10 @@ public class AddUserTicketRecordThread extends BaseThread implements Runnable {
 			result = soapService.LoadResult();
 			if (result != null) {
 				handler.obtainMessage(1, result).sendToTarget();
-				// Any reply with no properties throws here after message 1 has already been sent,
-				// and message 5 then follows.
 				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			} else {
+				// An empty reply comes back as null.
+				handler.obtainMessage(5).sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
 			handler.obtainMessage(8).sendToTarget();

@@ -41,8 +41,10 @@ public class ApplyProThread extends BaseThread implements Runnable{
 			result = soapService.LoadResult();
 			if (result != null) {
 				handler.obtainMessage(1, result).sendToTarget();
-				// An empty reply throws here after message 1 has been sent, and message 5 follows.
 				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			} else {
+				// An empty reply comes back as null.
+				handler.obtainMessage(5).sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
 			handler.obtainMessage(8).sendToTarget();

@@ -44,11 +44,12 @@ public class ForgetPwdThread extends BaseThread implements Runnable {
 		try {
 			result = soapService.LoadResult();
 			if (result != null) {
-				// A reply goes out as message 1. A null result sends nothing.
+				// A reply goes out as message 1.
 				handler.obtainMessage(1, result).sendToTarget();
-				// An empty reply throws here after message 1 has been sent, and message 5 then
-				// follows.
 				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			} else {
+				// An empty reply comes back as null.
+				handler.obtainMessage(5).sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
 			handler.obtainMessage(8).sendToTarget();

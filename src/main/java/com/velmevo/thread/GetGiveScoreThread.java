@@ -46,12 +46,13 @@ public class GetGiveScoreThread extends BaseThread implements Runnable {
 		try {
 			result = soapService.LoadResult();
 			if (result != null) {
-				// A reply goes out as message 25. A null result sends nothing to the handler.
+				// A reply goes out as message 25.
 				handler.obtainMessage(25, result).sendToTarget();
-				// An empty reply throws here after message 25 has been sent, and message 5 then
-				// follows.
 				System.out.println("WCF\ufffd\ufffd\ufffd\u0635\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u01e3\ufffd"
 						+ result.getProperty(0));
+			} else {
+				// An empty reply comes back as null.
+				handler.obtainMessage(5).sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
 			handler.obtainMessage(8).sendToTarget();

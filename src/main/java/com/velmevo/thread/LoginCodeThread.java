@@ -42,9 +42,10 @@ public class LoginCodeThread extends BaseThread implements Runnable {
 			result = soapService.LoadResult();
 			if (result != null) {
 				handler.obtainMessage(10, result).sendToTarget();
-				// An empty reply throws here after message 10 has been sent, and message 5 then
-				// follows.
 				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			} else {
+				// An empty reply comes back as null.
+				handler.obtainMessage(5).sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
 			handler.obtainMessage(8).sendToTarget();

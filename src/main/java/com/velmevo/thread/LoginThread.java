@@ -43,11 +43,12 @@ public class LoginThread extends BaseThread implements Runnable {
 		try {
 			result = soapService.LoadResult();
 			if (result != null) {
-				// A reply goes out as message 11. A null result sends nothing.
+				// A reply goes out as message 11.
 				handler.obtainMessage(11, result).sendToTarget();
-				// An empty reply throws here after message 11 has been sent, and message 5 then
-				// follows.
 				System.out.println("WCF返回的数据是：" + result.getProperty(0));
+			} else {
+				// An empty reply comes back as null.
+				handler.obtainMessage(5).sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
 			handler.obtainMessage(8).sendToTarget();

@@ -57,6 +57,11 @@ public class UpdatePwdThread extends BaseThread implements Runnable {
 				msg.sendToTarget();
 				System.out.println("WCF返回的数据是：" + detail.getProperty(0));
 
+			} else {
+				// An empty reply comes back as null.
+				Message msg = handler
+						.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR);
+				msg.sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
 			Message msg = handler

@@ -1,11 +1,15 @@
 package com.velmevo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
+
+import com.velmevo.adapter.TypeAdapter;
 
 import java.util.concurrent.Callable;
 
@@ -28,6 +32,15 @@ public class ApplyActivityTest extends ServiceTestBase {
 		});
 		assertEquals("安全生产标准化", text(projects.getChildAt(0).findViewById(R.id.aai_cb)));
 		projects.getChildAt(0).findViewById(R.id.aai_cb).performClick();
+		// a row the list recycles for another project shows that project's tick, and back again
+		TypeAdapter adapter = (TypeAdapter) projects.getAdapter();
+		View row = projects.getChildAt(0);
+		CheckBox box = (CheckBox) row.findViewById(R.id.aai_cb);
+		adapter.getView(2, row, projects);
+		assertFalse(box.isChecked());
+		adapter.getView(0, row, projects);
+		assertTrue(box.isChecked());
+		assertEquals(1, adapter.getProjectList().size());
 
 		type(apply, R.id.aa_code, "330211003");
 		type(apply, R.id.aa_codename, "新湖社区居民委员会");
