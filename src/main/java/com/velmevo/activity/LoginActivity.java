@@ -266,7 +266,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 				c.setC_State(jsonObj.getString("c_State"));
 				c.setC_Type(jsonObj.getString("c_Type"));
 				c.setC_ProjectName(jsonObj.getString("c_ProjectName"));
-				c.setC_Pass(al_pwd.getText().toString());
+				// 只在勾选记住密码时保存密码
+				c.setC_Pass(al_cb_remenber.isChecked() ? al_pwd.getText().toString() : "");
 				c.setIsRemember(al_cb_remenber.isChecked());
 				ConprationInfoUtil.getInstance(getApplicationContext()).save(c);
 

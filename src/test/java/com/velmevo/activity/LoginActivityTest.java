@@ -110,6 +110,8 @@ public class LoginActivityTest extends ServiceTestBase {
 		enterCode(login, ENTERPRISE_PHONE, R.id.getCode_btn, R.id.al_code);
 		click(login, R.id.al_btn_login);
 		waitForStarted(login);
+		assertEquals(remember ? ENTERPRISE_PASSWORD : "",
+				context().getSharedPreferences("Info", 0).getString("c_Pass", ""));
 		ConprationInfoUtil.conpration = null;
 		ReflectionHelpers.setStaticField(ConprationInfoUtil.class, "conprationInfoUtil", null);
 		((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
