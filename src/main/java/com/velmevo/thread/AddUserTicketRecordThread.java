@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.velmevo.soap.SoapService;
+import com.velmevo.utils.SystemCode;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -43,20 +44,26 @@ public class AddUserTicketRecordThread extends BaseThread implements Runnable {
 		try {
 			result = soapService.LoadResult();
 			if (result != null) {
-				handler.obtainMessage(1, result).sendToTarget();
+				handler.obtainMessage(SystemCode.CODE_MSG_SUCCESS, result)
+						.sendToTarget();
 				System.out.println("WCF返回的数据是：" + result.getProperty(0));
 			} else {
 				// An empty reply comes back as null.
-				handler.obtainMessage(5).sendToTarget();
+				handler.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR)
+						.sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
-			handler.obtainMessage(8).sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT)
+					.sendToTarget();
 		} catch (ConnectException e) {
-			handler.obtainMessage(8).sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT)
+					.sendToTarget();
 		} catch (IOException e) {
-			handler.obtainMessage(5).sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR)
+					.sendToTarget();
 		} catch (Exception e) {
-			handler.obtainMessage(5).sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR)
+					.sendToTarget();
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.velmevo.soap.SoapService;
+import com.velmevo.utils.SystemCode;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -52,16 +53,21 @@ public class GetGiveScoreThread extends BaseThread implements Runnable {
 						+ result.getProperty(0));
 			} else {
 				// An empty reply comes back as null.
-				handler.obtainMessage(5).sendToTarget();
+				handler.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR)
+						.sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
-			handler.obtainMessage(8).sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT)
+					.sendToTarget();
 		} catch (ConnectException e) {
-			handler.obtainMessage(8).sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT)
+					.sendToTarget();
 		} catch (IOException e) {
-			handler.obtainMessage(5).sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR)
+					.sendToTarget();
 		} catch (Exception e) {
-			handler.obtainMessage(5).sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR)
+					.sendToTarget();
 		}
 	}
 
