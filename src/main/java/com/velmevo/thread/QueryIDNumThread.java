@@ -2,7 +2,6 @@ package com.velmevo.thread;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 
 import com.velmevo.soap.SoapService;
 import com.velmevo.utils.SystemCode;
@@ -54,32 +53,25 @@ public class QueryIDNumThread extends BaseThread implements Runnable {
 			SoapObject detail = mSoapService.LoadResult();
 
 			if (detail != null) {
-				Message msg = handler.obtainMessage(20,
-						detail);
-				msg.sendToTarget();
+				handler.obtainMessage(20, detail).sendToTarget();
 				System.out.println("WCF返回的数据是：" + detail.getProperty(0));
 			} else {
 				// An empty reply comes back as null.
-				Message msg = handler
-						.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR);
-				msg.sendToTarget();
+				handler.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR)
+						.sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
-			Message msg = handler
-					.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT);
-			msg.sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT)
+					.sendToTarget();
 		} catch (ConnectException e) {
-			Message msg = handler
-					.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT);
-			msg.sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_CONNECT_TIMEOUT)
+					.sendToTarget();
 		} catch (IOException e) {
-			Message msg = handler
-					.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR);
-			msg.sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR)
+					.sendToTarget();
 		} catch (Exception e) {
-			Message msg = handler
-					.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR);
-			msg.sendToTarget();
+			handler.obtainMessage(SystemCode.CODE_MSG_SERVER_INTERNAL_ERROR)
+					.sendToTarget();
 		}
 	}
 
