@@ -28,6 +28,7 @@ import com.velmevo.utils.Base64Encoder;
 import com.velmevo.utils.ConprationInfoUtil;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 
 import java.util.ArrayList;
 
@@ -346,7 +347,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case SystemCode.CODE_MSG_SUCCESS:
 				parseResult((SoapObject) msg.obj);
 				mDialog.dismiss();
 				break;

@@ -19,6 +19,7 @@ import com.velmevo.utils.Base64Decoder;
 import com.velmevo.utils.Base64Encoder;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 import com.velmevo.utils.Utils;
 
 import org.json.JSONException;
@@ -240,7 +241,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case SystemCode.CODE_MSG_SUCCESS:
 				mDialog.dismiss();
 				updatePwd((SoapObject) msg.obj);
 				break;

@@ -22,6 +22,7 @@ import com.velmevo.utils.Base64Encoder;
 import com.velmevo.utils.ConprationInfoUtil;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -134,11 +135,11 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case SystemCode.CODE_MSG_SUCCESS:
 				updateInfo((SoapObject) msg.obj);
 				break;
 
-			case 8:
+			case SystemCode.CODE_MSG_CONNECT_TIMEOUT:
 				mDialog.dismiss();
 				Toast.makeText(getApplicationContext(), R.string.jianchawangluo,
 						Toast.LENGTH_SHORT).show();

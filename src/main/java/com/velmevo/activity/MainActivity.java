@@ -23,6 +23,7 @@ import com.velmevo.utils.Base64Encoder;
 import com.velmevo.utils.ConprationInfoUtil;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 import com.velmevo.utils.UpdateVersionService;
 import com.zxing.activity.CaptureActivity;
 
@@ -144,7 +145,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swip
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case SystemCode.CODE_MSG_SUCCESS:
                     checkVersionResult((SoapObject) msg.obj);
                     break;
                 default:
@@ -273,10 +274,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Swip
             // 接收消息并且去更新UI线程
             mSwipeLayout.setRefreshing(false);
             switch (msg.what) {
-                case 1: //更新
+                case SystemCode.CODE_MSG_SUCCESS: //更新
                     updateInfo((SoapObject) msg.obj);
                     break;
-                case 8://网络异常
+                case SystemCode.CODE_MSG_CONNECT_TIMEOUT://网络异常
                     Toast.makeText(getApplicationContext(), R.string.jianchawangluo, Toast.LENGTH_SHORT).show();
                     break;
                 default:

@@ -30,6 +30,7 @@ import com.velmevo.utils.ConprationInfoUtil;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.IDNumDistinguish;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 import com.zxing.activity.CaptureActivity;
 
 import org.json.JSONArray;
@@ -473,7 +474,7 @@ public class QueryActivity extends Activity {
 				mDialog.dismiss();
 				giveScoreInfo((SoapObject) msg.obj);
 				break;
-			case 8:
+			case SystemCode.CODE_MSG_CONNECT_TIMEOUT:
 				mDialog.dismiss();
 				Toast.makeText(getApplicationContext(), R.string.jianchawangluo,
 						Toast.LENGTH_SHORT).show();

@@ -27,6 +27,7 @@ import com.velmevo.utils.Base64Decoder;
 import com.velmevo.utils.Base64Encoder;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 			case TICKET_SUCCESS:
 				ticketInfo((SoapObject) msg.obj);
 				break;
-			case 8:
+			case SystemCode.CODE_MSG_CONNECT_TIMEOUT:
 				mDialog.dismiss();
 				Toast.makeText(getApplicationContext(), R.string.jianchawangluo,
 						Toast.LENGTH_SHORT).show();

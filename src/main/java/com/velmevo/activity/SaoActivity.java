@@ -18,6 +18,7 @@ import com.velmevo.utils.Base64Encoder;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.IDNumDistinguish;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
@@ -33,7 +34,7 @@ public class SaoActivity extends Activity {
 	public Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:// 添加门票
+			case SystemCode.CODE_MSG_SUCCESS:// 添加门票
 				mDialog.dismiss();
 				AddTicket((SoapObject) msg.obj);
 				break;

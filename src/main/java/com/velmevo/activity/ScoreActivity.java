@@ -33,6 +33,7 @@ import com.velmevo.utils.ConprationInfoUtil;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.IDNumDistinguish;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -569,14 +570,14 @@ public class ScoreActivity extends BaseActivity {
 			case 33:// 退分结果返回
 				applyBackScore((SoapObject) msg.obj);
 				break;
-			case 8:
+			case SystemCode.CODE_MSG_CONNECT_TIMEOUT:
 			case 0:
 			default:
 				mDialog.dismiss();
 				Toast.makeText(getApplicationContext(), R.string.jianchawangluo,
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
+			case SystemCode.CODE_MSG_SUCCESS:
 				// 连接成功返回数据 刷新UI界面
 				updateInfo((SoapObject) msg.obj);
 				break;

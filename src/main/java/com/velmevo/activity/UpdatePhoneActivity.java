@@ -21,6 +21,7 @@ import com.velmevo.utils.Base64Encoder;
 import com.velmevo.utils.ConprationInfoUtil;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 import com.velmevo.utils.Utils;
 
 import org.json.JSONArray;
@@ -193,11 +194,11 @@ public class UpdatePhoneActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:// 修改手机号
+                case SystemCode.CODE_MSG_SUCCESS:// 修改手机号
                     updatePhone((SoapObject) msg.obj);
                     mDialog.dismiss();
                     break;
-                case 8:
+                case SystemCode.CODE_MSG_CONNECT_TIMEOUT:
                     mDialog.dismiss();
                     Toast.makeText(getApplicationContext(), R.string.jianchawangluo, Toast.LENGTH_SHORT).show();
                     break;

@@ -17,6 +17,7 @@ import com.velmevo.utils.Base64Encoder;
 import com.velmevo.utils.ConprationInfoUtil;
 import com.velmevo.utils.DialogFactory;
 import com.velmevo.utils.MD5Utils;
+import com.velmevo.utils.SystemCode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -91,11 +92,11 @@ public class UpdatePwdActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:// 修改密码
+                case SystemCode.CODE_MSG_SUCCESS:// 修改密码
                     updatePwd((SoapObject) msg.obj);
                     mDialog.dismiss();
                     break;
-                case 8:
+                case SystemCode.CODE_MSG_CONNECT_TIMEOUT:
                     mDialog.dismiss();
                     Toast.makeText(getApplicationContext(), R.string.jianchawangluo, Toast.LENGTH_SHORT).show();
                     break;
