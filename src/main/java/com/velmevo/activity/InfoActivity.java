@@ -414,7 +414,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 						
 						
 						SharedPreferences sp = InfoActivity.this.
-						getSharedPreferences("Info", 0);
+						getSharedPreferences("Info", MODE_PRIVATE);
 						String cname = sp.getString("c_name", "");
 						String cphone = sp.getString("c_phone", "");
 						ai_ll_layout.setVisibility(View.VISIBLE);

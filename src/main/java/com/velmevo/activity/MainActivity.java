@@ -243,7 +243,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swip
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //处理扫描结果（在界面上显示）
-        if (resultCode == -1 && requestCode == SCANER_CODE) {
+        if (resultCode == RESULT_OK && requestCode == SCANER_CODE) {
             String scanResult = data.getExtras().getString("result");
             String scanResult1 = new String(Base64Decoder.GetDecoded(scanResult));
             Intent i = new Intent(this, SaoActivity.class); //扫码收货页面

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velmevo.activity.R;
+import com.velmevo.activity.ScoreActivity;
 import com.velmevo.bean.GetGiveScore;
 import com.velmevo.dialog.BaseDialog;
 import com.velmevo.utils.Utils;
@@ -166,7 +167,7 @@ public class GetGiveScoreAdapter extends BaseAdapter
                         Message message = new Message();
                         // The handler's owner must treat what == 10 as a refund request carrying
                         // the gid in obj.
-                        message.what = 10;
+                        message.what = ScoreActivity.APPLYBACKSCORE;
                         message.obj = scorelist.get(position).getgid();//申请退分打gID发送给handler
                         mHandler.sendMessage(message);
                     }
