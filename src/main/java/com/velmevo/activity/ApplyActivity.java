@@ -1,7 +1,6 @@
 package com.velmevo.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -75,8 +74,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_apply);
 		//获取SharedPreferences对象
-		Context ctx = ApplyActivity.this;
-		SharedPreferences sp = ctx.getSharedPreferences("district",
+		SharedPreferences sp = getSharedPreferences("district",
 				MODE_PRIVATE);
 		M_district = sp.getString("M_district", "");
 		
@@ -240,7 +238,6 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
 			time = String.valueOf(System.currentTimeMillis());
-	        ticket = "";
 	        showRequestDialog();
 	        ticket = MD5Utils.getmd5((cid + "_" + Code + "_" + CodeName + "_" + type + "_"
 			    + project + "_" + time).toLowerCase());

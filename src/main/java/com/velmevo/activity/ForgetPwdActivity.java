@@ -135,8 +135,7 @@ public class ForgetPwdActivity extends BaseActivity {
 			case "1":
 				tc = new TimeCount(60000, 1000);
 				tc.start();
-				String code = obj.getString("data");
-				Code = code;
+				Code = obj.getString("data");
 
 				tipMessage = "发送成功";
 				break;

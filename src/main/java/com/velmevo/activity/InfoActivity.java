@@ -125,7 +125,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 		String cid = ConprationInfoUtil.conpration.getC_id();
 		String time = String.valueOf(System.currentTimeMillis());
 		String ticket = MD5Utils.getmd5((cid + "_" + time).toLowerCase());
-		cid=Base64Encoder.GetEncoded((cid.getBytes()));
+		cid=Base64Encoder.GetEncoded(cid.getBytes());
 		Thread t = new Thread(new InfoThread(InfoActivity.this, handler, cid,
 				time, ticket));
 		t.start();
@@ -157,7 +157,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 		mDialog.dismiss();
 		try {
 			String s = result.getProperty(new InfoThread().getMethodName()+"Result").toString();
-			String json = new String(Base64Decoder.GetDecoded((s)));
+			String json = new String(Base64Decoder.GetDecoded(s));
 			JSONObject obj = new JSONObject(json);
 			String status = obj.getString("status");
 			switch (status) {
@@ -487,7 +487,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			flag = true;

@@ -118,8 +118,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swip
 
         showRequestDialog();
 
-        int version = 0;
-        version = getVersionCode(this);
+        int version = getVersionCode(this);
         String ver = String.valueOf(version);
         String timstamp = String.valueOf(System.currentTimeMillis());
         String ticket = MD5Utils.getmd5((ver + "_" + timstamp).toLowerCase());
@@ -162,8 +161,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swip
             String json = new String(Base64Decoder.GetDecoded(s));
             JSONObject obj = new JSONObject(json);
 
-            String status = "";
-            status = obj.getString("status");
+            String status = obj.getString("status");
 
             switch (status) {
                 case "666":// 有新的版本
@@ -296,8 +294,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swip
             JSONObject obj = new JSONObject(json);
 
             //更新资料，并保存新资料      成功 更改状态   获得新数据，更新session
-            String status = "";
-            status = obj.getString("status");
+            String status = obj.getString("status");
 
             switch (status) {
 

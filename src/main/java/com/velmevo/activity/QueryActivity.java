@@ -261,7 +261,7 @@ public class QueryActivity extends Activity {
 		mDialog.dismiss();
 		try {
 			String s = result.getProperty(
-					(new QueryThread().getMethodName() + "Result")).toString();
+					new QueryThread().getMethodName() + "Result").toString();
 			String json = new String(Base64Decoder.GetDecoded(s));
 
 			JSONObject obj = new JSONObject(json);
@@ -378,7 +378,7 @@ public class QueryActivity extends Activity {
 		try {
 			String s = result
 					.getProperty(
-							(new GiveScoreThread().getMethodName() + "Result"))
+							new GiveScoreThread().getMethodName() + "Result")
 					.toString();
 			String json = new String(Base64Decoder.GetDecoded(s));
 

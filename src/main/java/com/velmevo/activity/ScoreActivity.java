@@ -188,14 +188,10 @@ public class ScoreActivity extends BaseActivity {
 									.concat(page).concat("_").concat(pageCount)
 									.concat("_").concat(time).toLowerCase());
 							Code = Base64Encoder.GetEncoded(Code.getBytes());
-							String NumID = IDNum;
-							NumID = Base64Encoder.GetEncoded(NumID.getBytes());
-							String Onepage = page;
-							Onepage = Base64Encoder.GetEncoded(Onepage
-									.getBytes());
-							String OnepageCount = pageCount;
-							OnepageCount = Base64Encoder
-									.GetEncoded(OnepageCount.getBytes());
+							String NumID = Base64Encoder.GetEncoded(IDNum.getBytes());
+							String Onepage = Base64Encoder.GetEncoded(page.getBytes());
+							String OnepageCount = Base64Encoder
+									.GetEncoded(pageCount.getBytes());
 
 							// 发起请求请求
 							showRequestDialog();
@@ -425,10 +421,8 @@ public class ScoreActivity extends BaseActivity {
 		ticket = MD5Utils.getmd5((Code.concat("_").concat(page).concat("_")
 				.concat(pageCount) + "_" + time).toLowerCase());
 		Code = Base64Encoder.GetEncoded(Code.getBytes());
-		String Onepage = page;
-		Onepage = Base64Encoder.GetEncoded(Onepage.getBytes());
-		String OnepageCount = pageCount;
-		OnepageCount = Base64Encoder.GetEncoded(OnepageCount.getBytes());
+		String Onepage = Base64Encoder.GetEncoded(page.getBytes());
+		String OnepageCount = Base64Encoder.GetEncoded(pageCount.getBytes());
 
 		showRequestDialog();
 		Thread t = new Thread(new GetGiveScoreThread(ScoreActivity.this, handler, Code,
@@ -506,10 +500,8 @@ public class ScoreActivity extends BaseActivity {
 			String Code = ConprationInfoUtil.conpration.getC_OrgCode();
 			ticket = MD5Utils.getmd5((Code.concat("_").concat(page).concat("_")
 					.concat(pageCount) + "_" + time).toLowerCase());
-			String Onepage = page;
-			Onepage = Base64Encoder.GetEncoded(Onepage.getBytes());
-			String OnepageCount = pageCount;
-			OnepageCount = Base64Encoder.GetEncoded(OnepageCount.getBytes());
+			String Onepage = Base64Encoder.GetEncoded(page.getBytes());
+			String OnepageCount = Base64Encoder.GetEncoded(pageCount.getBytes());
 			Code = Base64Encoder.GetEncoded(Code.getBytes());
 			String[] methodNames = { "Code", "page", "pageCount", "time",
 					"ticket" };

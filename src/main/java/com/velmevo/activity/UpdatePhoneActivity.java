@@ -149,8 +149,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                 case "1"://发送成功
                     tc = new TimeCount(60000, 1000);
                     tc.start();
-                    String code = obj.getString("data");
-                    Code = code;
+                    Code = obj.getString("data");
                     tipMessage = "发送成功";
                     break;
                 case "105"://手机号不正确
