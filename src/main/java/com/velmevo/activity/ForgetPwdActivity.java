@@ -217,10 +217,10 @@ public class ForgetPwdActivity extends BaseActivity {
 	}
 
 	// 开启线程发送修改密码
-	protected void startForgetPwdThreadSendFrame(String oldpassword,
+	protected void startForgetPwdThreadSendFrame(String phone,
 			String newpassword, String time, String ticket) {
 		Thread t = new Thread(new ForgetPwdThread(ForgetPwdActivity.this,
-				handler, oldpassword, newpassword, time, ticket));
+				handler, phone, newpassword, time, ticket));
 		t.start();
 	}
 

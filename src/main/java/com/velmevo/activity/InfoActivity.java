@@ -307,8 +307,8 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 									@Override
 									public void onClick(View view) 
 									{
-										Intent i_exit = new Intent(InfoActivity.this, ApplyActivity.class);
-										startActivity(i_exit);
+										Intent i_apply = new Intent(InfoActivity.this, ApplyActivity.class);
+										startActivity(i_apply);
 										finish();
 										overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 									}
@@ -388,8 +388,8 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						Intent i_exit = new Intent(InfoActivity.this, ApplyActivity.class);
-						startActivity(i_exit);
+						Intent i_apply = new Intent(InfoActivity.this, ApplyActivity.class);
+						startActivity(i_apply);
 						finish();
 						overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 					}
@@ -405,8 +405,8 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 							@Override
 							public void onClick(View view) 
 							{
-								Intent i_exit = new Intent(InfoActivity.this, ApplyActivity.class);
-								startActivity(i_exit);
+								Intent i_apply = new Intent(InfoActivity.this, ApplyActivity.class);
+								startActivity(i_apply);
 								finish();
 								overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 							}

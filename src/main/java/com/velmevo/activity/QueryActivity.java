@@ -96,9 +96,9 @@ public class QueryActivity extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 							// startIntent
-							Intent i_exit = new Intent(QueryActivity.this,
+							Intent i_apply = new Intent(QueryActivity.this,
 									ApplyActivity.class);
-							startActivity(i_exit);
+							startActivity(i_apply);
 							finish();
 						}
 					}, "取消", new DialogInterface.OnClickListener() {
@@ -144,9 +144,9 @@ public class QueryActivity extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 							// startIntent
-							Intent i_exit = new Intent(QueryActivity.this,
+							Intent i_apply = new Intent(QueryActivity.this,
 									ApplyActivity.class);
-							startActivity(i_exit);
+							startActivity(i_apply);
 							finish();
 						}
 					}, "取消", new DialogInterface.OnClickListener() {

@@ -94,9 +94,9 @@ public class ScoreActivity extends BaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							Intent i_exit = new Intent(ScoreActivity.this,
+							Intent i_apply = new Intent(ScoreActivity.this,
 									ApplyActivity.class);
-							startActivity(i_exit);
+							startActivity(i_apply);
 							finish();
 						}
 					}, "取消", new android.content.DialogInterface.OnClickListener() {
@@ -109,10 +109,10 @@ public class ScoreActivity extends BaseActivity {
 
 										@Override
 										public void onClick(View arg0) {
-											Intent i_exit = new Intent(
+											Intent i_apply = new Intent(
 													ScoreActivity.this,
 													ApplyActivity.class);
-											startActivity(i_exit);
+											startActivity(i_apply);
 											finish();
 
 										}
@@ -134,9 +134,9 @@ public class ScoreActivity extends BaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							Intent i_exit = new Intent(ScoreActivity.this,
+							Intent i_apply = new Intent(ScoreActivity.this,
 									ApplyActivity.class);
-							startActivity(i_exit);
+							startActivity(i_apply);
 							finish();
 						}
 					}, "取消", new android.content.DialogInterface.OnClickListener() {
@@ -594,9 +594,9 @@ public class ScoreActivity extends BaseActivity {
 		mDialog.setCancelable(false);
 	}
 
-	private void updateInfo(SoapObject resu) {
+	private void updateInfo(SoapObject result) {
 		try {
-			String s = resu.getProperty(
+			String s = result.getProperty(
 					new InfoThread().getMethodName() + "Result").toString();
 			String json = new String(Base64Decoder.GetDecoded(s));
 			JSONObject obj = new JSONObject(json);

@@ -229,8 +229,8 @@ public class UpdatePhoneActivity extends BaseActivity {
                     ConprationInfoUtil cInfoUtil = ConprationInfoUtil.getInstance(getApplicationContext());
                     cInfoUtil.clear();
                     Toast.makeText(getApplicationContext(), "修改成功，请重新登录", Toast.LENGTH_SHORT).show();
-                    Intent i_reg = new Intent(this, LoginActivity.class);
-                    startActivity(i_reg);
+                    Intent i_login = new Intent(this, LoginActivity.class);
+                    startActivity(i_login);
                     MainActivity.mInstance.finish();
                     finish();
                     overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
@@ -244,8 +244,8 @@ public class UpdatePhoneActivity extends BaseActivity {
         }
     }
 
-    protected void startUpdatePhoneThreadSendFrame(String cid, String oldpassword, String newpassword, String time, String ticket) {
-        Thread t = new Thread(new UpdatePhoneThread(UpdatePhoneActivity.this, handler, cid, oldpassword, newpassword, time, ticket));
+    protected void startUpdatePhoneThreadSendFrame(String cid, String OrgCode, String phone, String time, String ticket) {
+        Thread t = new Thread(new UpdatePhoneThread(UpdatePhoneActivity.this, handler, cid, OrgCode, phone, time, ticket));
         t.start();
     }
 

@@ -125,8 +125,8 @@ public class UpdatePwdActivity extends BaseActivity {
                     ConprationInfoUtil cInfoUtil = ConprationInfoUtil.getInstance(getApplicationContext());
                     cInfoUtil.clear();
                     Toast.makeText(getApplicationContext(), "修改成功，请重新登录", Toast.LENGTH_SHORT).show();
-                    Intent i_reg = new Intent(this, LoginActivity.class);
-                    startActivity(i_reg);
+                    Intent i_login = new Intent(this, LoginActivity.class);
+                    startActivity(i_login);
                     MainActivity.mInstance.finish();
                     finish();
                     overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
